@@ -1,0 +1,192 @@
+package com.fenranex.apartadostereo
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import coil.Coil
+import coil.request.ImageRequest
+import com.fenranex.apartadostereo.Remote.ResultData
+import com.fenranex.apartadostereo.activities.MainActivity
+import com.fenranex.apartadostereo.databinding.MainFragmentBinding
+import com.fenranex.apartadostereo.new_model.NewModelViewModel
+import com.fenranex.apartadostereo.noticias.Noticia2Adapter
+import com.fenranex.apartadostereo.noticias.NoticiaDetActivity
+import com.fenranex.apartadostereo.noticias.NoticiaViewModel
+import com.fenranex.apartadostereo.podcast.PodcastModel
+import com.fenranex.apartadostereo.ranking.RankingAdapter
+import com.fenranex.apartadostereo.utilities.Log
+import com.prof.rssparser.Article
+import com.prof.rssparser.Channel
+import com.prof.rssparser.Parser
+
+class MainFragment : Fragment() {
+
+    var adapter: Noticia2Adapter? = null
+    var rankingAdapter: RankingAdapter? = null
+
+    private val viewModel: NoticiaViewModel by viewModels()
+    /**
+     * Scoped to the activity, so this shares the podcast data the activity holds; the news model
+     * above is private to this fragment.
+     */
+    private val rankingViewModel: NewModelViewModel by activityViewModels()
+    private lateinit var binding: MainFragmentBinding
+
+    override fun onStart() {
+        super.onStart()
+        callNews()
+        callProgramacion()
+    }
+
+    // Retries until the activity has loaded the radio data
+    private fun callNews(){
+        // Polls every 300 ms and calls itself again from onFinish until the activity's radio is
+        // non-null; a new chain starts on each onStart.
+        object : CountDownTimer(300, 300) {
+            override fun onTick(millisUntilFinished: Long) {
+
+            }
+
+            override fun onFinish() {
+                if ((requireActivity() as MainActivity).radio != null) {
+                    // Collectors start only once radio exists, so the lists are filled only after
+                    // the feed URL is known.
+                    flowScopes()
+                    flowScopes2()
+                    val parser = Parser.Builder()
+                        .context(requireContext())
+                        .charset(Charsets.UTF_8)
+                        .cacheExpirationMillis(8640000L)
+                        .build()
+                    // Throws if radio_url_rss is null; only radio itself is checked above.
+                    viewModel.getNoticias((requireActivity() as MainActivity).radio!!.radio_url_rss!!, parser)
+                }else{
+                    callNews()
+                }
+            }
+
+        }.start()
+    }
+
+    // Retries until the activity has loaded the current program
+    private fun callProgramacion(){
+        // The 1000 ms interval is longer than the 500 ms total, so in effect this just fires
+        // onFinish after 500 ms and repeats until programacion is set.
+        object : CountDownTimer(500, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+
+            }
+
+            override fun onFinish() {
+                if ((requireActivity() as MainActivity).programacion != null) {
+                    val view: ImageView = binding.imageFondoSplash
+                    val url = "https://cdn.example/panelradiotv/server/public/${(requireActivity() as MainActivity).programacion!!.prog_foto}"
+                    Coil.imageLoader(view.context).enqueue(
+                        ImageRequest.Builder(view.context).data(url).target(view).build()
+                    )
+                    binding.txtDescription.text =
+                        (requireActivity() as MainActivity).programacion!!.prog_descripcion
+                    binding.txtTitle.text =
+                        (requireActivity() as MainActivity).programacion!!.prog_titulo
+                    // Shows the prog_horario_lu value followed by "HRS.", e.g. "08:00" becomes
+                    // "08:00HRS.".
+                    binding.txtTime.text = "${
+                        (requireActivity() as MainActivity).programacion!!.prog_horario_lu
+                    }HRS."
+                } else {
+                    callProgramacion()
+                }
+            }
+
+        }.start()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = MainFragmentBinding.inflate(inflater, container, false)
+        adapter = Noticia2Adapter { it: Article ->
+            startActivity(
+                Intent(
+                    requireContext(),
+                    NoticiaDetActivity::class.java
+                ).putExtra(NoticiaDetActivity.NOT, it)
+            )
+        }
+
+        rankingAdapter = RankingAdapter { it: PodcastModel ->
+            (requireActivity() as MainActivity).playPodcast(it)
+        }
+        binding.imgMessage.setOnClickListener {
+            (requireActivity() as MainActivity).changeMensaje()
+        }
+        binding.listNews.layoutManager =
+            LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.listNews.adapter = adapter
+
+        binding.listRanking.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.listRanking.adapter = rankingAdapter
+
+        return binding.root
+    }
+
+    private fun flowScopes() {
+        // launchWhenStarted pauses collection while the fragment is below STARTED.
+        lifecycleScope.launchWhenStarted {
+            viewModel.noticias.collect { result: ResultData<Channel> ->
+                when (result) {
+                    is ResultData.Success -> {
+                        // Hands the adapter its own ArrayList copy of the parsed articles.
+                        adapter?.setArrayRssItem(ArrayList(result.data.articles))
+                        adapter?.notifyDataSetChanged()
+                    }
+                    is ResultData.Error -> {
+                        Log.e("RSSError", result.error.toString())
+                    }
+                    is ResultData.Loading -> {
+
+                    }
+                    is ResultData.None -> {
+
+                    }
+                }
+            }
+        }
+    }
+    private fun flowScopes2() {
+        lifecycleScope.launchWhenStarted {
+            rankingViewModel.podcast.collect { result ->
+                when (result) {
+                    is ResultData.Success -> {
+                        // reverse() reorders result.data in place, so the ranking shows the
+                        // emitted list in reverse order.
+                        result.data.reverse()
+                        rankingAdapter?.setPods(result.data)
+                        rankingAdapter?.notifyDataSetChanged()
+                    }
+                    is ResultData.Error -> {
+
+                    }
+                    is ResultData.Loading -> {
+
+                    }
+                    is ResultData.None -> {
+
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenranex.apartadostereo.activities
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Returns the activity's own store, so ViewModels are scoped to this activity.
+ */
+class ViewModelStoreProducer4(private val activity: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}
