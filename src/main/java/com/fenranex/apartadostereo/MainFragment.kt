@@ -58,7 +58,7 @@ class MainFragment : Fragment() {
             }
 
             override fun onFinish() {
-                if ((requireActivity() as MainActivity).radio != null) {
+                if ((requireActivity() as MainActivity).getRadio() != null) {
                     // Collectors start only once radio exists, so the lists are filled only after
                     // the feed URL is known.
                     flowScopes()
@@ -69,7 +69,7 @@ class MainFragment : Fragment() {
                         .cacheExpirationMillis(8640000L)
                         .build()
                     // Throws if radio_url_rss is null; only radio itself is checked above.
-                    viewModel.getNoticias((requireActivity() as MainActivity).radio!!.radio_url_rss!!, parser)
+                    viewModel.getNoticias((requireActivity() as MainActivity).getRadio()!!.radio_url_rss!!, parser)
                 }else{
                     callNews()
                 }
@@ -88,20 +88,20 @@ class MainFragment : Fragment() {
             }
 
             override fun onFinish() {
-                if ((requireActivity() as MainActivity).programacion != null) {
+                if ((requireActivity() as MainActivity).getProgramacion() != null) {
                     val view: ImageView = binding.imageFondoSplash
-                    val url = "https://cdn.example/panelradiotv/server/public/${(requireActivity() as MainActivity).programacion!!.prog_foto}"
+                    val url = "https://cdn.example/panelradiotv/server/public/${(requireActivity() as MainActivity).getProgramacion()!!.prog_foto}"
                     Coil.imageLoader(view.context).enqueue(
                         ImageRequest.Builder(view.context).data(url).target(view).build()
                     )
                     binding.txtDescription.text =
-                        (requireActivity() as MainActivity).programacion!!.prog_descripcion
+                        (requireActivity() as MainActivity).getProgramacion()!!.prog_descripcion
                     binding.txtTitle.text =
-                        (requireActivity() as MainActivity).programacion!!.prog_titulo
+                        (requireActivity() as MainActivity).getProgramacion()!!.prog_titulo
                     // Shows the prog_horario_lu value followed by "HRS.", e.g. "08:00" becomes
                     // "08:00HRS.".
                     binding.txtTime.text = "${
-                        (requireActivity() as MainActivity).programacion!!.prog_horario_lu
+                        (requireActivity() as MainActivity).getProgramacion()!!.prog_horario_lu
                     }HRS."
                 } else {
                     callProgramacion()

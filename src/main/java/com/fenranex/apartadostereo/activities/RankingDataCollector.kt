@@ -9,7 +9,7 @@ class RankingDataCollector(private val activity: MainActivity) : FlowCollector<R
      * Error, Loading and None leave the current ranking as it is. Nothing happens while
      * adapterRanking is null.
      */
-    override suspend fun emit(value: ResultData<ArrayList<PodcastModel>>) = when (value) {
+    override suspend fun emit(value: ResultData<ArrayList<PodcastModel>>) { when (value) {
         is ResultData.Success -> {
             // Only the first three podcasts are shown in the ranking
             activity.adapterRanking?.setPods(
@@ -27,5 +27,5 @@ class RankingDataCollector(private val activity: MainActivity) : FlowCollector<R
         ResultData.None -> {
 
         }
-    }
+    } }
 }

@@ -1,0 +1,23 @@
+// Stand-in for the ad slides surface: ads are not rebuilt, so this shows a plain placeholder image.
+package com.fenranex.apartadostereo.slides
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.fenranex.apartadostereo.R
+import com.fenranex.apartadostereo.databinding.ItemSlideBinding
+
+class SlideFragment : Fragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = ItemSlideBinding.inflate(inflater, container, false)
+        binding.imageItemSlide.setImageResource(R.drawable.publicidad)
+        return binding.root
+    }
+}
