@@ -58,6 +58,8 @@ class MainFragment : Fragment() {
             }
 
             override fun onFinish() {
+                // A fragment already replaced stops polling.
+                if (!isAdded) return
                 if ((requireActivity() as MainActivity).getRadio() != null) {
                     // Collectors start only once radio exists, so the lists are filled only after
                     // the feed URL is known.
@@ -88,6 +90,7 @@ class MainFragment : Fragment() {
             }
 
             override fun onFinish() {
+                if (!isAdded) return
                 if ((requireActivity() as MainActivity).getProgramacion() != null) {
                     val view: ImageView = binding.imageFondoSplash
                     val url = "https://cdn.example/panelradiotv/server/public/${(requireActivity() as MainActivity).getProgramacion()!!.prog_foto}"
@@ -170,10 +173,9 @@ class MainFragment : Fragment() {
             rankingViewModel.podcast.collect { result ->
                 when (result) {
                     is ResultData.Success -> {
-                        // reverse() reorders result.data in place, so the ranking shows the
-                        // emitted list in reverse order.
-                        result.data.reverse()
-                        rankingAdapter?.setPods(result.data)
+                        // The row shows the emitted list in reverse order. A reversed copy, so
+                        // the shared list the other podcast views read keeps the panel's order.
+                        rankingAdapter?.setPods(ArrayList(result.data.reversed()))
                         rankingAdapter?.notifyDataSetChanged()
                     }
                     is ResultData.Error -> {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import com.fenranex.apartadostereo.activities.MainActivity
 import com.fenranex.apartadostereo.activities.SplashActivity
+import com.fenranex.apartadostereo.services.RadioManager
 import com.fenranex.apartadostereo.services.RadioService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +31,10 @@ object AppHost {
     fun prepare() {
         app.getSharedPreferences("panel", Context.MODE_PRIVATE).edit()
             .putString("panel_url", panel.baseUrl()).commit()
+        // RadioManager is a process-wide singleton: stop and drop the service an earlier test
+        // left, so this test's service is the one bound on resume.
+        RadioManager.with().stopServices()
+        RadioManager.with().unbind(app)
         val service = Robolectric.buildService(RadioService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, RadioService::class.java), service.onBind(Intent())

@@ -70,8 +70,8 @@ public class Query {
     }
 
     /**
-     * Posts the current result with every document ADDED, then after each write the changes
-     * against the previous result, when there are any. A query that can't run gets one error.
+     * Posts the current result with every document ADDED (an empty result too), then after each
+     * write the changes against the previous result, when there are any. A query that can't run gets one error.
      */
     @NonNull
     public ListenerRegistration addSnapshotListener(@NonNull EventListener<QuerySnapshot> listener) {
@@ -85,8 +85,9 @@ public class Query {
             Runnable refreshLocked() {
                 List<QueryDocumentSnapshot> now = runLocked();
                 List<DocumentChange> changes = changes(last, now);
+                boolean first = last == null;
                 last = now;
-                if (changes.isEmpty()) return null;
+                if (changes.isEmpty() && !first) return null;
                 QuerySnapshot snapshot = new QuerySnapshot(changes);
                 return () -> {
                     if (!removed) listener.onEvent(snapshot, null);

@@ -533,22 +533,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         imageNextMini = findViewById(R.id.image_next_mini)
         imagePrevMini = findViewById(R.id.image_prev_mini)
 
-        // Steps one page and relies on onPageSelected to change the stream. The mini buttons below
-        // do the same from the collapsed bar.
-        imageNext?.setOnClickListener {
-            viewPagerMultiradio?.setCurrentItem(viewPagerMultiradio!!.currentItem + 1, true)
-        }
-        imagePrev?.setOnClickListener {
-            viewPagerMultiradio?.setCurrentItem(viewPagerMultiradio!!.currentItem - 1, true)
-
-        }
-        imageNextMini?.setOnClickListener {
-            viewPagerMultiradio?.setCurrentItem(viewPagerMultiradio!!.currentItem + 1, true)
-        }
-        imagePrevMini?.setOnClickListener {
-            viewPagerMultiradio?.setCurrentItem(viewPagerMultiradio!!.currentItem - 1, true)
-
-        }
+        // Step through the companion's handlers to nextRadio/prevRadio, which wrap around at
+        // either end. The mini buttons do the same from the collapsed bar.
+        imageNext?.setOnClickListener { onNextClick(this, it) }
+        imagePrev?.setOnClickListener { onPrevClick(this, it) }
+        imageNextMini?.setOnClickListener { onNextClickMini(this, it) }
+        imagePrevMini?.setOnClickListener { onPrevClickMini(this, it) }
         imgMessage?.setOnClickListener { changeMensaje() }
 
         imgFacebook?.setOnClickListener { facebook_link() }
@@ -1290,6 +1280,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     fun changePodcast() {
+        isMain = false
         isChat = false
         hideNewRadio()
         if (bottomSheetBehaviorChat != null) bottomSheetBehaviorChat!!.setDraggable(false)
@@ -1303,8 +1294,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     fun changeMain() {
-        // isMain is set only here. The other sections clear it, except changeWebMess and
-        // changeProgM, which leave it as it was.
+        // isMain is set only here. The other sections clear it, except changeWebMess,
+        // changeWebNot and changeProgM, which leave it as it was.
         isMain = true
         hideNewRadio()
         toolbar!!.visibility = View.GONE
@@ -1415,6 +1406,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     fun changeSlides() {
+        isMain = false
         isChat = false
         hideNewRadio()
 
@@ -1884,8 +1876,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     public override fun onDestroy() {
 
         // The service binding is released only when nothing is playing. While playing, it is left
-        // bound.
-        if(!isPlaying){
+        // bound. An activity finished in onCreate (no station) never set radioManager.
+        if(::radioManager.isInitialized && !isPlaying){
             radioManager!!.unbind(this)
         }
 
@@ -1996,10 +1988,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun initObservers(){
         //to observe the data
         viewModel.progs.observe(this, {
-            // Only the last programme's prog_foto decides whether today's schedule is rebuilt, and
-            // the list must hold at least one item for that index. changeProg(it) below runs
-            // either way.
-            if(it[it.size-1].prog_foto != null){
+            // Only the last programme's prog_foto decides whether today's schedule is rebuilt (an
+            // empty list has none). changeProg(it) below runs either way.
+            if(it.isNotEmpty() && it[it.size-1].prog_foto != null){
                 // Date day
                 val calendar = Calendar.getInstance()
                 var dia = 0
@@ -2129,9 +2120,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     hora_1.compareTo(hora_2)
                 }
 
-                // The returned value indexes list_progs_ordenado, so it must lie in 0 until its
-                // size. An empty list for today leaves no valid index.
+                // The returned value indexes list_progs_ordenado. With nothing on today it is -1:
+                // nothing is on air and the texts stay as they are.
                 val progHorario = getHorario(ArrayList(list_progs_ordenado),dia)
+                if (progHorario < 0) return@observe
 
                 programModelItem = ProgramaModel()
 
@@ -2311,7 +2303,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         recyclerChat?.layoutManager = llm
         recyclerChat?.adapter = adapter
-        recyclerChat?.addOnScrollListener(ChatScrollListener(llm, this))
+        // Scrolling up to the first message loads the page before it.
+        recyclerChat?.addOnScrollListener(ChatPagListener(llm, this))
 
         /*Facebook auth*/
         buttonLogin?.setOnClickListener {
