@@ -152,7 +152,7 @@ class MainFragment : Fragment() {
                 when (result) {
                     is ResultData.Success -> {
                         // Hands the adapter its own ArrayList copy of the parsed articles.
-                        adapter?.setArrayRssItem(ArrayList(result.data.articles))
+                        adapter?.arrayRssItem = ArrayList(result.data.articles)
                         adapter?.notifyDataSetChanged()
                     }
                     is ResultData.Error -> {

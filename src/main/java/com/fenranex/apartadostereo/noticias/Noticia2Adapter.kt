@@ -16,12 +16,6 @@ class Noticia2Adapter(
     val click: (Article) -> Unit
 ) : RecyclerView.Adapter<Noticia2Adapter.NoticiaViewHolder>() {
 
-    // The JVM name keeps it apart from the property's own setter.
-    @JvmName("replaceArrayRssItem")
-    fun setArrayRssItem(list: ArrayList<Article>) {
-        arrayRssItem = list
-    }
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoticiaViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return NoticiaViewHolder(
