@@ -1,6 +1,7 @@
 package com.fenranex.apartadostereo.new_model
 
 import android.widget.ImageView
+import com.fenranex.apartadostereo.R
 import coil.Coil
 import coil.request.ImageRequest
 
@@ -20,5 +21,23 @@ fun ImageView.showPlayData(data: PlayData) {
             ImageRequest.Builder(context).data(urlImage).target(this).build()
         )
         drawRes != null -> setImageResource(drawRes)
+    }
+}
+
+/** Pause icon while playing, play icon while paused; other statuses keep the icon. */
+fun ImageView.showPlayerStatus(status: NewModelViewModel.PlayerStatus) {
+    when (status) {
+        NewModelViewModel.PlayerStatus.PLAY -> setImageResource(R.drawable.pause_round_orange)
+        NewModelViewModel.PlayerStatus.PAUSE -> setImageResource(R.drawable.play_round_orange)
+        else -> {}
+    }
+}
+
+/** A play/pause tap: pauses while playing, plays while paused, nothing otherwise. */
+fun NewModelViewModel.playOrPause() {
+    when (playerStatus.value) {
+        NewModelViewModel.PlayerStatus.PLAY -> pause()
+        NewModelViewModel.PlayerStatus.PAUSE -> play()
+        else -> {}
     }
 }

@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.fenranex.apartadostereo.R
 import com.fenranex.apartadostereo.Remote.RadioModel
 import com.fenranex.apartadostereo.activities.MainActivity
 import com.fenranex.apartadostereo.databinding.FragmentHomeBinding
 import com.fenranex.apartadostereo.new_model.NewModelViewModel
+import com.fenranex.apartadostereo.new_model.playOrPause
 import com.fenranex.apartadostereo.new_model.showPlayData
+import com.fenranex.apartadostereo.new_model.showPlayerStatus
 import com.fenranex.apartadostereo.programa.ProgramaAdapter
 import com.fenranex.apartadostereo.programa.diaDeHoy
 
@@ -42,13 +43,7 @@ class HomeFragment : Fragment() {
     ): View? {
         binding = FragmentHomeBinding.inflate(inflater, container, false)
 
-        binding?.buttonPlayPauseHome?.setOnClickListener {
-            when (viewModel.playerStatus.value) {
-                NewModelViewModel.PlayerStatus.PLAY -> viewModel.pause()
-                NewModelViewModel.PlayerStatus.PAUSE -> viewModel.play()
-                else -> {}
-            }
-        }
+        binding?.buttonPlayPauseHome?.setOnClickListener { viewModel.playOrPause() }
         binding?.imageNextHome?.setOnClickListener {
             (requireActivity() as MainActivity).nextRadio()
         }
@@ -71,15 +66,7 @@ class HomeFragment : Fragment() {
 
     private fun flowScopes() {
         lifecycleScope.launchWhenStarted {
-            viewModel.playerStatus.collect {
-                when (it) {
-                    NewModelViewModel.PlayerStatus.PLAY ->
-                        binding?.buttonPlayPauseHome?.setImageResource(R.drawable.pause_round_orange)
-                    NewModelViewModel.PlayerStatus.PAUSE ->
-                        binding?.buttonPlayPauseHome?.setImageResource(R.drawable.play_round_orange)
-                    else -> {}
-                }
-            }
+            viewModel.playerStatus.collect { binding?.buttonPlayPauseHome?.showPlayerStatus(it) }
         }
 
         lifecycleScope.launchWhenStarted {

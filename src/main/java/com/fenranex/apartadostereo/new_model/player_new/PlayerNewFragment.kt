@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.fenranex.apartadostereo.R
 import com.fenranex.apartadostereo.Remote.RadioModel
 import com.fenranex.apartadostereo.activities.MainActivity
 import com.fenranex.apartadostereo.databinding.FragmentPlayerNewBinding
 import com.fenranex.apartadostereo.new_model.NewModelViewModel
+import com.fenranex.apartadostereo.new_model.playOrPause
 import com.fenranex.apartadostereo.new_model.showPlayData
+import com.fenranex.apartadostereo.new_model.showPlayerStatus
 
 /**
  * Player tab: the current art in a panorama and a player bar below it.
@@ -39,13 +40,7 @@ class PlayerNewFragment : Fragment() {
     ): View? {
         binding = FragmentPlayerNewBinding.inflate(inflater, container, false)
 
-        binding?.layoutPlayerNew?.buttonPlayPausePlayerNew?.setOnClickListener {
-            when (viewModel.playerStatus.value) {
-                NewModelViewModel.PlayerStatus.PLAY -> viewModel.pause()
-                NewModelViewModel.PlayerStatus.PAUSE -> viewModel.play()
-                else -> {}
-            }
-        }
+        binding?.layoutPlayerNew?.buttonPlayPausePlayerNew?.setOnClickListener { viewModel.playOrPause() }
         binding?.layoutPlayerNew?.imageNextPlayerNew?.setOnClickListener {
             (requireActivity() as MainActivity).nextRadio()
         }
@@ -63,15 +58,7 @@ class PlayerNewFragment : Fragment() {
 
     private fun flowScopes() {
         lifecycleScope.launchWhenStarted {
-            viewModel.playerStatus.collect {
-                when (it) {
-                    NewModelViewModel.PlayerStatus.PLAY ->
-                        binding?.layoutPlayerNew?.buttonPlayPausePlayerNew?.setImageResource(R.drawable.pause_round_orange)
-                    NewModelViewModel.PlayerStatus.PAUSE ->
-                        binding?.layoutPlayerNew?.buttonPlayPausePlayerNew?.setImageResource(R.drawable.play_round_orange)
-                    else -> {}
-                }
-            }
+            viewModel.playerStatus.collect { binding?.layoutPlayerNew?.buttonPlayPausePlayerNew?.showPlayerStatus(it) }
         }
 
         lifecycleScope.launchWhenStarted {
