@@ -101,8 +101,8 @@ class MainFragment : Fragment() {
                         (requireActivity() as MainActivity).getProgramacion()!!.prog_descripcion
                     binding.txtTitle.text =
                         (requireActivity() as MainActivity).getProgramacion()!!.prog_titulo
-                    // Shows the prog_horario_lu value followed by "HRS.", e.g. "08:00" becomes
-                    // "08:00HRS.".
+                    // Shows today's start time (the activity's copy holds it in prog_horario_lu)
+                    // followed by "HRS.", e.g. "08:00" becomes "08:00HRS.".
                     binding.txtTime.text = "${
                         (requireActivity() as MainActivity).getProgramacion()!!.prog_horario_lu
                     }HRS."

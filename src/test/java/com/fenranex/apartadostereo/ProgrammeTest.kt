@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Jobs 5, 6 and 7 (today's programme, the weekly schedule, podcasts) through the launcher and
@@ -100,22 +101,43 @@ class ProgrammeTest {
 
     @Test
     fun todaysProgrammeShowsInTheBottomBarAndTheCard() {
-        val before = alAire()
-        val activity = AppHost.start().get()
-        val sheet = activity.findViewById<View>(R.id.layoutBorromRadio)
-        val card = (content(activity) as MainFragment).requireView()
-        AppHost.waitFor { text(card, R.id.txtTitle).isNotEmpty() }
-        // Either side of a minute boundary the programme on air may change.
-        val shown = listOfNotNull(before, alAire()).firstOrNull { it.prog_titulo == text(sheet, R.id.textTitProg) }
-            ?: return fail("bottom bar shows " + text(sheet, R.id.textTitProg))
-        assertEquals(shown.prog_descripcion, text(sheet, R.id.textDescProg))
-        assertEquals(shown.prog_titulo, text(sheet, R.id.txtPrograma))
-        assertEquals(shown.prog_descripcion, text(sheet, R.id.txtDescription))
-        // The given code labels the hour with the programme's lunes start.
-        assertEquals("${shown.prog_horario_lu}HORAS ", text(sheet, R.id.txtHora))
-        assertEquals(shown.prog_titulo, text(card, R.id.txtTitle))
-        assertEquals(shown.prog_descripcion, text(card, R.id.txtDescription))
-        assertEquals("${shown.prog_horario_lu}HRS.", text(card, R.id.txtTime))
+        // Today must not be lunes, so that a lunes start other than today's shows: UTC-12 and
+        // UTC+14 are 26 hours apart and never share a weekday.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(listOf("GMT-12:00", "GMT+14:00").map { TimeZone.getTimeZone(it) }
+            .first { Calendar.getInstance(it)[Calendar.DAY_OF_WEEK] != Calendar.MONDAY })
+        try {
+            val before = alAire()
+            val activity = AppHost.start().get()
+            val sheet = activity.findViewById<View>(R.id.layoutBorromRadio)
+            val card = (content(activity) as MainFragment).requireView()
+            AppHost.waitFor { text(card, R.id.txtTitle).isNotEmpty() }
+            // Either side of a minute boundary the programme on air may change.
+            val shown = listOfNotNull(before, alAire()).firstOrNull { it.prog_titulo == text(sheet, R.id.textTitProg) }
+                ?: return fail("bottom bar shows " + text(sheet, R.id.textTitProg))
+            assertEquals(shown.prog_descripcion, text(sheet, R.id.textDescProg))
+            assertEquals(shown.prog_titulo, text(sheet, R.id.txtPrograma))
+            assertEquals(shown.prog_descripcion, text(sheet, R.id.txtDescription))
+            assertEquals("${hora(shown, hoy())}HORAS ", text(sheet, R.id.txtHora))
+            assertEquals(shown.prog_titulo, text(card, R.id.txtTitle))
+            assertEquals(shown.prog_descripcion, text(card, R.id.txtDescription))
+            assertEquals("${hora(shown, hoy())}HRS.", text(card, R.id.txtTime))
+
+            // The only programme starts at 04:30 on lunes and at 04:00 on every other day.
+            ViewModelProvider(activity)[ProgramaViewModel::class.java].progs.value = arrayListOf(ProgramaModel().apply {
+                prog_titulo = "Gallo Madrugador"; prog_foto = "p.jpg"; prog_horario_lu = "04:30"
+                prog_horario_ma = "04:00"; prog_horario_mi = "04:00"; prog_horario_ju = "04:00"
+                prog_horario_vi = "04:00"; prog_horario_sa = "04:00"; prog_horario_do = "04:00"
+            })
+            open(activity, R.id.menu_programas)
+            open(activity, R.id.menu_radio)
+            val again = (content(activity) as MainFragment).requireView()
+            assertTrue(AppHost.waitFor { text(again, R.id.txtTitle) == "Gallo Madrugador" })
+            assertEquals("04:00HORAS ", text(sheet, R.id.txtHora))
+            assertEquals("04:00HRS.", text(again, R.id.txtTime))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -83,6 +83,7 @@ import com.fenranex.apartadostereo.podcast.PodcastModel
 import com.fenranex.apartadostereo.programa.ProgramaAllFragment
 import com.fenranex.apartadostereo.programa.ProgramaModel
 import com.fenranex.apartadostereo.programa.ProgramaViewModel
+import com.fenranex.apartadostereo.programa.horario
 import com.fenranex.apartadostereo.ranking.RankingFragment
 import com.fenranex.apartadostereo.ranking.RankingMainAdapter
 import com.fenranex.apartadostereo.services.RadioManager
@@ -2127,11 +2128,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                 programModelItem = ProgramaModel()
 
-                // Each field falls back to "" so the text views below never receive null.
+                // Each field falls back to "" so the text views below never receive null. The copy
+                // keeps today's start time in prog_horario_lu, where txtHora and MainFragment read it.
                 programModelItem.prog_foto = list_progs_ordenado[progHorario].prog_foto ?: ""
                 programModelItem.prog_titulo = list_progs_ordenado[progHorario].prog_titulo ?:""
                 programModelItem.prog_descripcion = list_progs_ordenado[progHorario].prog_descripcion ?:""
-                programModelItem.prog_horario_lu = list_progs_ordenado[progHorario].prog_horario_lu ?: ""
+                programModelItem.prog_horario_lu = list_progs_ordenado[progHorario].horario(dia) ?: ""
 
                 txtPrograma!!.setText(programModelItem.prog_titulo ?: "")
                 txtDescription!!.setText(programModelItem.prog_descripcion ?: "" )
