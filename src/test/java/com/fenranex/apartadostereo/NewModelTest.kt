@@ -98,15 +98,16 @@ class NewModelTest {
 
         tab(model, R.id.textChatNewModel)
         root = shown(model)!!.requireView()
-        assertEquals(song, text(root, R.id.textTitMinirepChat))
-        assertEquals(artist, text(root, R.id.textArtMinirepChat))
+        // Paused, the main screen's fallback texts are what plays.
+        assertEquals(main.getActualSong(), text(root, R.id.textTitMinirepChat))
+        assertEquals(main.getActualArtist(), text(root, R.id.textArtMinirepChat))
         root.findViewById<View>(R.id.buttonPlayPauseChat).performClick()
         assertTrue(AppHost.waitFor { main.isPlaying })
         assertEquals(R.drawable.pause_round_orange, icon(root, R.id.buttonPlayPauseChat))
 
         tab(model, R.id.textHomeNewModel)
         root = shown(model)!!.requireView()
-        assertEquals(song, text(root, R.id.textTitMinirepHome))
+        assertTrue(AppHost.waitFor { text(root, R.id.textTitMinirepHome) == song })
         assertEquals(R.drawable.pause_round_orange, icon(root, R.id.buttonPlayPauseHome))
         val (progs, p) = ViewModelProvider(main)[NewModelViewModel::class.java].progs.value
         assertEquals(main.findViewById<TextView>(R.id.textTitProg).text.toString(), progs[p].prog_titulo)

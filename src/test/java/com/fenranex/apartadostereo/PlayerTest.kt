@@ -2,6 +2,7 @@ package com.fenranex.apartadostereo
 
 import android.app.AlarmManager
 import android.content.DialogInterface
+import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
 import android.view.View
@@ -126,29 +127,35 @@ class PlayerTest {
     // Job 2: auto-start on resume, both play buttons, the view model's status, icons.
     @Test
     fun liveStreamStartsOnResumeAndFollowsButtonsAndViewModel() {
-        val a = AppHost.start().get()
+        val controller = AppHost.start()
+        val a = controller.get()
         val url = a.getRadio()!!.radio_url
         val round = a.v<ImageView>(R.id.image_play_radio)
         val full = a.v<ImageView>(R.id.btn_play_pause)
         assertTrue(AppHost.waitFor { playing(url) && a.isPlaying })
-        assertEquals(R.drawable.pause_round_orange, icon(full))
-        for (button in listOf(round, full)) {
-            button.performClick()
-            assertFalse(service!!.isPlaying() || a.isPlaying)
-            assertEquals(R.drawable.ic_radio_play, icon(button))
-            button.performClick()
-            assertTrue(playing(url))
-            assertEquals(R.drawable.ic_radio_pause, icon(button))
+        fun shows(plays: Boolean) {
+            assertEquals(plays, playing(url) && a.isPlaying)
+            val icon = if (plays) R.drawable.pause_round_orange else R.drawable.play_round_orange
+            assertEquals(listOf(icon, icon), listOf(icon(round), icon(full)))
         }
+        fun tap(button: ImageView, plays: Boolean) { button.performClick(); idle(); shows(plays) }
+        // Each tap goes by the stream, whichever button last stopped or started it.
+        tap(round, false); tap(full, true); tap(full, false); tap(round, true)
+        // Coming back to the app restarts the stream; the next tap pauses it.
+        tap(round, false)
+        controller.pause().stop().restart().resume()
+        assertTrue(AppHost.waitFor { playing(url) }); shows(true)
+        tap(round, false); tap(round, true)
+        // The sleep timer's stop turns both icons to play; the next tap plays.
+        SleepTimeReceiver().onReceive(a, Intent())
+        idle(); shows(false)
+        tap(round, true)
         a.vm().pause()
         idle()
-        assertFalse(a.isPlaying)
-        assertEquals(R.drawable.play_round_orange, icon(round))
-        assertEquals(R.drawable.play_round_orange, icon(full))
+        shows(false)
         a.vm().play()
         idle()
-        assertTrue(playing(url))
-        assertEquals(R.drawable.pause_round_orange, icon(round))
+        shows(true)
     }
 
     // Job 3: the stream's ICY title reaches both now-playing texts and the shared PlayData.

@@ -696,10 +696,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         fragmentWebNoticias = FragmentWeb.newInstance(radioModel!!.radio_menu_noticias, false)
         fragmentWebProgram = FragmentWeb.newInstance(radioModel!!.radio_menu_programas, false)
         fragmentWebMess = FragmentWeb.newInstance(radioModel!!.radio_menu_mensajes, false)
-        // Play state is kept as the string tag "0" or "1" on imageArt. Any other tag, such as
-        // null, makes a tap do nothing.
+        // Each play button pauses while the stream plays (isPlaying, "1") and plays otherwise
+        // ("0"), whatever started or stopped it; the service's events then set both icons.
         playPause?.setOnClickListener { view: View? ->
-            when (imageArt!!.tag) {
+            when (if (isPlaying) "1" else "0") {
                 "0" -> {
                     imageArt!!.startAnimation(Tools.rotateAnimation())
                     playPause!!.setImageResource(R.drawable.ic_radio_pause)
@@ -719,10 +719,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
             }
         }
-        // This button keeps its own tag rather than imageArt's, so its state is independent of the
-        // round play button's state.
         fabPlayPause?.setOnClickListener { view: View? ->
-            when (fabPlayPause!!.tag) {
+            when (if (isPlaying) "1" else "0") {
                 "0" -> {
                     imageArt!!.startAnimation(Tools.rotateAnimation())
                     fabPlayPause!!.setImageResource(R.drawable.ic_radio_pause)
@@ -2757,6 +2755,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     override fun onEvent(status: String) {
+        updateButtons()
     }
 
     // Refreshes the time labels and seek bar every second
