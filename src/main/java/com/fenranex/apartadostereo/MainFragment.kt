@@ -28,6 +28,7 @@ import com.fenranex.apartadostereo.utilities.Log
 import com.prof.rssparser.Article
 import com.prof.rssparser.Channel
 import com.prof.rssparser.Parser
+import kotlinx.coroutines.Job
 
 class MainFragment : Fragment() {
 
@@ -41,6 +42,9 @@ class MainFragment : Fragment() {
      */
     private val rankingViewModel: NewModelViewModel by activityViewModels()
     private lateinit var binding: MainFragmentBinding
+    /** The running collectors; each start replaces them rather than adding more. */
+    private var newsJob: Job? = null
+    private var podcastJob: Job? = null
 
     override fun onStart() {
         super.onStart()
@@ -147,7 +151,8 @@ class MainFragment : Fragment() {
 
     private fun flowScopes() {
         // launchWhenStarted pauses collection while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        newsJob?.cancel()
+        newsJob = lifecycleScope.launchWhenStarted {
             viewModel.noticias.collect { result: ResultData<Channel> ->
                 when (result) {
                     is ResultData.Success -> {
@@ -169,7 +174,8 @@ class MainFragment : Fragment() {
         }
     }
     private fun flowScopes2() {
-        lifecycleScope.launchWhenStarted {
+        podcastJob?.cancel()
+        podcastJob = lifecycleScope.launchWhenStarted {
             rankingViewModel.podcast.collect { result ->
                 when (result) {
                     is ResultData.Success -> {

@@ -10,10 +10,13 @@ import com.fenranex.apartadostereo.models.Chat
 import com.fenranex.apartadostereo.new_model.NewModelFragment
 import com.fenranex.apartadostereo.new_model.chat_new.ChatNewFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -179,6 +182,19 @@ class ChatTest {
         send(root, text)
         assertTrue(AppHost.waitFor { lastShown(rv) == text })
         assertEquals("", chat.binding!!.editChat.text.toString())
+    }
+
+    @Test
+    fun failedSignInAfterLeavingTheChatTabIsNoCrash() {
+        val chat = openChatTab(AppHost.start().get())
+        // The sign-in stand-in fails only for an empty token, which its login never hands on.
+        ChatNewFragment::class.java.getDeclaredMethod("loginCredencial", AuthCredential::class.java)
+            .apply { isAccessible = true }.invoke(chat, FacebookAuthProvider.getCredential(""))
+        val model = chat.requireParentFragment()
+        model.requireView().findViewById<View>(R.id.textHomeNewModel).performClick()
+        model.childFragmentManager.executePendingTransactions()
+        idle()
+        assertFalse(chat.isAdded)
     }
 
     @Test

@@ -227,6 +227,24 @@ class ProgrammeTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.constraintRegresar).visibility)
     }
 
+    // Rule: the main screen started again keeps one podcast collector, not one more each start.
+    @Test
+    fun restartedMainScreenUpdatesItsRowOncePerChange() {
+        val controller = AppHost.start()
+        val activity = controller.get()
+        val row = (content(activity) as MainFragment).requireView().findViewById<RecyclerView>(R.id.listRanking)
+        assertTrue(AppHost.waitFor { row.adapter!!.itemCount == pods().size })
+        repeat(2) { controller.pause().stop().restart().resume(); AppHost.waitFor(1) { false } }
+        var changes = 0
+        row.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { changes++ }
+        })
+        ViewModelProvider(activity)[NewModelViewModel::class.java].getPodcast(394)
+        assertTrue(AppHost.waitFor { changes > 0 })
+        idle()
+        assertEquals(1, changes)
+    }
+
     @Test
     fun getHorarioPicksTheSlotOnAir() {
         // getHorario is private and reads the wall clock, which no user path can set, so the rule

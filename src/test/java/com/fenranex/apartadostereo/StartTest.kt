@@ -81,14 +81,14 @@ class StartTest {
         AppHost.prepare()
         // No station in the panel has multiradio entries, so this one is built here. The
         // entries point at panel audio without ICY titles, so no now-playing text replaces
-        // the station texts.
+        // the station texts. The first has no image of its own: its page loads none.
         val radio = panelRadio()
         for (n in 4..5) {
             radio.multiradio.add(RadioModel.Multiradio().apply {
                 multiradio_url = AppHost.panel.baseUrl() + "media/podcast$n.mp3"
                 multiradio_nombre = "Emisora $n"
                 multiradio_descripcion = "Descripción $n"
-                multiradio_imagen = "multiradio/$n.jpg"
+                multiradio_imagen = if (n == 4) null else "multiradio/$n.jpg"
             })
         }
         val intent = Intent(app, MainActivity::class.java).putExtra(MainActivity.RADIO_REMOTE, radio)

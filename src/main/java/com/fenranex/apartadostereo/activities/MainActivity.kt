@@ -2385,6 +2385,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 .limitToLast(20)
         }
         // The listener stays live, so later snapshots deliver new messages into the same page.
+        // Only the newest page's first load scrolls; later snapshots bring others' posts.
+        var primeraCarga = isPrimero
         val registration = ref.addSnapshotListener { value, error ->
             if (error != null) {
                 Log.e("ErrorChatListener", ""+error.toString())
@@ -2407,10 +2409,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     }
                 }
                 if (adapter != null) {
-                    if (isPrimero || sendMessage) {
+                    if (primeraCarga || sendMessage) {
                         if (adapter!!.itemCount > 0) {
                             recyclerChat?.scrollToPosition(adapter!!.itemCount - 1)
                             sendMessage = false
+                            primeraCarga = false
                             Log.e("SEND", "scroll")
                             Log.e("SEND", "scroll " + isPrimero)
                             Log.e("SEND", "scroll " + sendMessage)

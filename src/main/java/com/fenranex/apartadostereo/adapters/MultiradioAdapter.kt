@@ -41,10 +41,10 @@ class MultiradioAdapter(
         fun bind(multiradio: RadioModel.Multiradio, bitmap: Bitmap?) {
 
 
-            // A missing bitmap hands loading to the image callback rather than leaving the view
-            // empty.
+            // A missing bitmap hands the station's image, when it has one, to the image callback
+            // rather than leaving the view empty.
             if (bitmap==null){
-                if (multiradio.multiradio_url!=null) {
+                if (multiradio.multiradio_imagen!=null) {
                     image(multiradio.multiradio_imagen!!, binding.albumArt)
                 }
             }else{

@@ -45,7 +45,8 @@ class Noticia2Adapter(
 
             with(binding) {
 
-                // Show one category, picked at random when there are several
+                // Show one category, picked at random when there are several; none clears the text
+                // a recycled row still holds
                 if (rssItem.categories.isNotEmpty()) {
                     val categoryText = when {
                         rssItem.categories.size > 1 -> {
@@ -59,6 +60,8 @@ class Noticia2Adapter(
 
 
                     txtCategoria.text = categoryText
+                } else {
+                    txtCategoria.text = ""
                 }
 
                 val imageLoader = Coil.imageLoader(img.context)

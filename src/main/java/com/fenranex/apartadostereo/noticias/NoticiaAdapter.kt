@@ -55,7 +55,8 @@ class NoticiaAdapter(
                 imageLoader.enqueue(request)
 
                 txtTitle.text = rssItem.title
-                // Show one category, picked at random when there are several
+                // Show one category, picked at random when there are several; none clears the text
+                // a recycled row still holds
                 if (rssItem.categories.isNotEmpty()) {
                     val categoryText = when {
                         rssItem.categories.size > 1 -> {
@@ -68,6 +69,8 @@ class NoticiaAdapter(
                     }
 
                     txtCategoria.text = categoryText
+                } else {
+                    txtCategoria.text = ""
                 }
                 txtDate.text = rssItem.pubDate.toString().parseDate()
 

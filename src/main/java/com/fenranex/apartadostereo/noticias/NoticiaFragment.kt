@@ -72,7 +72,7 @@ class NoticiaFragment : Fragment() {
     }
 
     private fun flowScopes() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.noticias.collect { result ->
                 when (result) {
                     is ResultData.Success -> {

@@ -36,7 +36,7 @@ class RankingFragment : Fragment() {
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerRankinkInit.adapter = adapter
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.podcast.collect { result ->
                 if (result is ResultData.Success) {
                     adapter.setPods(result.data)

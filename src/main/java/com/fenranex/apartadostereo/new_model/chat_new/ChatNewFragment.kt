@@ -115,8 +115,9 @@ class ChatNewFragment : Fragment() {
 
     private fun flowScopes() {
 
-        // launchWhenStarted suspends collection while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        // launchWhenStarted suspends collection while the fragment is below STARTED. Both run on
+        // the view's scope, so they end with the view they update.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 
             viewModel.playerStatus.collect {
                 when (it) {
@@ -134,7 +135,7 @@ class ChatNewFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.playData.collect{
 
 
@@ -278,7 +279,8 @@ class ChatNewFragment : Fragment() {
                 changeViewsLogin()
             }.addOnFailureListener{error->
                 Log.e("ErrorFirebaseAut","$error")
-                Toast.makeText(requireContext(),"Error",Toast.LENGTH_SHORT).show()
+                // The screen may be gone by the time the result arrives.
+                context?.let { Toast.makeText(it,"Error",Toast.LENGTH_SHORT).show() }
             }
     }
 
@@ -331,6 +333,8 @@ class ChatNewFragment : Fragment() {
                 .limitToLast(20)
         }
 
+        // The newest page scrolls on its first load only; its later snapshots bring others' posts.
+        var primeraCarga = isPrimero
         val escucha = mensajes.addSnapshotListener { task, error ->
             if (error != null){
                 Log.e("ErrorChatListener","$error")
@@ -359,12 +363,13 @@ class ChatNewFragment : Fragment() {
                     }
 
                     // Scroll to the newest message on first load or after sending
-                    if (adapter != null && (isPrimero || sendMessage)) {
+                    if (adapter != null && (primeraCarga || sendMessage)) {
                         if (adapter?.itemCount!! > 0) {
                             binding?.recyclerChat?.scrollToPosition(adapter?.itemCount!! - 1)
-                            // Resetting the flag means later snapshots from paging do not jump to
-                            // the bottom.
+                            // Resetting the flags means later snapshots, from paging or from
+                            // others' posts, do not jump to the bottom.
                             sendMessage = false
+                            primeraCarga = false
                             Log.e("SEND", "scroll")
 
                             Log.e("SEND", "scroll $isPrimero")

@@ -65,11 +65,11 @@ class HomeFragment : Fragment() {
     }
 
     private fun flowScopes() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.playerStatus.collect { binding?.buttonPlayPauseHome?.showPlayerStatus(it) }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.playData.collect {
                 binding?.textTitMinirepHome?.text = it.title
                 binding?.textArtMinirepHome?.text = it.art
@@ -77,7 +77,7 @@ class HomeFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.progs.collect { (list, p) ->
                 adapter.setProgs(list)
                 adapter.notifyDataSetChanged()

@@ -57,11 +57,11 @@ class PlayerNewFragment : Fragment() {
     }
 
     private fun flowScopes() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.playerStatus.collect { binding?.layoutPlayerNew?.buttonPlayPausePlayerNew?.showPlayerStatus(it) }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.playData.collect {
                 binding?.layoutPlayerNew?.textTitPlayerNew?.text = it.title
                 binding?.layoutPlayerNew?.textArtPlayerNew?.text = it.art
