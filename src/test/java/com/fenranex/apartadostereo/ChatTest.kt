@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 17: the chat in MainActivity's chat sheet and in ChatNewFragment (log in, send, the newest
+ * The chat in MainActivity's chat sheet and in ChatNewFragment (log in, send, the newest
  * 20, older pages on scroll, the "Conectados" counter). The Firestore and Auth stand-ins live for
  * the whole run, so each test counts from what is stored, or writes what it needs first.
  */

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 11–14 and 16: bottom bar, drawer, MenuDialog, web sections, links, share, other screens, Back. */
+/** Bottom bar, drawer, MenuDialog, web sections, links, share, other screens, Back. */
 // onBackPressed() is what the Back key calls; the dispatcher's fallback would skip the override.
 @Suppress("DEPRECATION")
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 18: NewModelFragment's tabs (HomeFragment, PlayerNewFragment, ChatNewFragment) and
+ * NewModelFragment's tabs (HomeFragment, PlayerNewFragment, ChatNewFragment) and
  * NewRadioFragment, driven by NewModelViewModel's playData, playerStatus and programme list.
  * MainActivity places no NewModelFragment, so the tests show it over MainActivity's content.
  */

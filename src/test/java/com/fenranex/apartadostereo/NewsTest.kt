@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import panel.PanelServer
 import java.util.TimeZone
 
-/** Job 15: the news row, the news screen and the detail; job 14's news share. */
+/** The news row, the news screen and the detail, and a news item's share. */
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
     @get:Rule

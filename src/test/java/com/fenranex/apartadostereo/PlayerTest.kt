@@ -124,7 +124,7 @@ class PlayerTest {
         return dialog
     }
 
-    // Job 2: auto-start on resume, both play buttons, the view model's status, icons.
+    // Auto-start on resume, both play buttons, the view model's status, icons.
     @Test
     fun liveStreamStartsOnResumeAndFollowsButtonsAndViewModel() {
         val controller = AppHost.start()
@@ -158,7 +158,7 @@ class PlayerTest {
         shows(true)
     }
 
-    // Job 3: the stream's ICY title reaches both now-playing texts and the shared PlayData.
+    // The stream's ICY title reaches both now-playing texts and the shared PlayData.
     @Test
     fun nowPlayingShowsTheStreamsIcyTitle() {
         val a = AppHost.start().get()
@@ -173,7 +173,7 @@ class PlayerTest {
         assertEquals(Tools.BACKGROUND_IMAGE_BG, data.drawRes)
     }
 
-    // Job 4: the pager's buttons (full and mini) switch the stream and the texts.
+    // The pager's buttons (full and mini) switch the stream and the texts.
     @Test
     fun multiradioButtonsSwitchStationStreamAndTexts() {
         val (a, urls) = startMulti()
@@ -193,7 +193,7 @@ class PlayerTest {
         assertTrue(pager.currentItem == 1 && playing(urls[1]))
     }
 
-    // Job 7: a podcast tapped in the ranking sheet plays with the seek bar; "Regresar" goes live.
+    // A podcast tapped in the ranking sheet plays with the seek bar; "Regresar" goes live.
     @Test
     fun podcastPlaysAndRegresarReturnsToTheLiveStream() {
         val a = AppHost.start().get()
@@ -215,7 +215,7 @@ class PlayerTest {
         assertTrue(AppHost.waitFor { a.text(R.id.text_artista_radio) == "Los Andinos" })
     }
 
-    // Job 8: the labels follow the podcast and a released drag seeks the player.
+    // The labels follow the podcast and a released drag seeks the player.
     @Test
     fun seekBarFollowsThePodcastAndSeeksOnRelease() {
         val a = pausedPodcast()
@@ -226,7 +226,7 @@ class PlayerTest {
         assertEquals(125000, a.v<SeekBar>(R.id.simpleSeekBar).progress)
     }
 
-    // Job 9: picker -> exact alarm -> SleepTimeReceiver stops playback and clears the timer.
+    // Picker -> exact alarm -> SleepTimeReceiver stops playback and clears the timer.
     @Test
     fun sleepTimerAlarmStopsPlaybackAndClearsTheTimer() {
         val a = AppHost.start().get()
@@ -252,7 +252,7 @@ class PlayerTest {
         assertFalse(pref.getIsSleepTimeOn())
     }
 
-    // Job 9: with a timer running the button shows the countdown, and Stop cancels it.
+    // With a timer running the button shows the countdown, and Stop cancels it.
     @Test
     fun sleepTimerCountdownStopCancelsTheAlarm() {
         val a = AppHost.start().get()
@@ -273,7 +273,7 @@ class PlayerTest {
         assertFalse(SharedPref(a).getIsSleepTimeOn())
     }
 
-    // Job 10: the volume popup sets STREAM_MUSIC, never below 1.
+    // The volume popup sets STREAM_MUSIC, never below 1.
     @Test
     fun volumePopupSetsMusicVolumeNeverBelowOne() {
         val a = AppHost.start().get()
@@ -290,7 +290,7 @@ class PlayerTest {
         assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
     }
 
-    // Rule: nextRadio/prevRadio wrap around both ways.
+    // nextRadio/prevRadio wrap around both ways.
     @Test
     fun multiradioWrapsAroundBothWays() {
         val (a, urls) = startMulti()
@@ -306,7 +306,7 @@ class PlayerTest {
         assertEquals("Estación 1", a.text(R.id.text_cancion_radio))
     }
 
-    // Rule: seek-bar time text, under a minute (padded and not) and over a minute.
+    // Seek-bar time text, under a minute (padded and not) and over a minute.
     @Test
     fun seekBarTimeTextUnderAndOverAMinute() {
         val a = pausedPodcast()
@@ -316,7 +316,7 @@ class PlayerTest {
         }
     }
 
-    // Rule: a timer whose end has passed is cleared when the player opens; a running one stays.
+    // A timer whose end has passed is cleared when the player opens; a running one stays.
     @Test
     fun passedSleepTimerIsClearedOnOpen() {
         val pref = SharedPref(AppHost.app)
@@ -330,7 +330,7 @@ class PlayerTest {
         assertTrue(latestDialog().findViewById<View>(R.id.txt_minutes) != null)
     }
 
-    // Rule: the ICY title splits at the first " - "; without one the artist is null and the
+    // The ICY title splits at the first " - "; without one the artist is null and the
     // given fallbacks (app title / "now playing") show. A local stream sends one title, then,
     // once let go, the other.
     @Test

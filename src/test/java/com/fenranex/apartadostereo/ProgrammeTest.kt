@@ -42,7 +42,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Jobs 5, 6 and 7 (today's programme, the weekly schedule, podcasts) through the launcher and
+ * Today's programme, the weekly schedule and podcasts through the launcher and
  * MainActivity on the stub panel's data, then the rules they rest on. Expectations come from the
  * panel's data files and the same clock the app reads.
  */
@@ -227,7 +227,7 @@ class ProgrammeTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.constraintRegresar).visibility)
     }
 
-    // Rule: the main screen started again keeps one podcast collector, not one more each start.
+    // The main screen started again keeps one podcast collector, not one more each start.
     @Test
     fun restartedMainScreenUpdatesItsRowOncePerChange() {
         val controller = AppHost.start()

@@ -27,7 +27,7 @@ import java.io.File
 import java.net.ServerSocket
 
 /**
- * Job 1, the start: the launcher loads station 394 from the panel and opens MainActivity with it;
+ * The start: the launcher loads station 394 from the panel and opens MainActivity with it;
  * the screen follows the RadioModel (colour, single or multiradio layout, texts). Expectations
  * come from the panel's own data files, so they follow changes made there.
  */
