@@ -3,6 +3,7 @@ package com.fenranex.apartadostereo
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,6 @@ import com.fenranex.apartadostereo.noticias.NoticiaDetActivity
 import com.fenranex.apartadostereo.noticias.NoticiaViewModel
 import com.fenranex.apartadostereo.podcast.PodcastModel
 import com.fenranex.apartadostereo.ranking.RankingAdapter
-import com.fenranex.apartadostereo.utilities.Log
 import com.prof.rssparser.Article
 import com.prof.rssparser.Channel
 import com.prof.rssparser.Parser

@@ -2,6 +2,7 @@ package com.fenranex.apartadostereo.noticias
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.apartadostereo.Remote.ResultData
 import com.fenranex.apartadostereo.activities.MainActivity
 import com.fenranex.apartadostereo.databinding.FragmentNoticiasBinding
-import com.fenranex.apartadostereo.utilities.Log
 import com.prof.rssparser.Parser
 
 /**
