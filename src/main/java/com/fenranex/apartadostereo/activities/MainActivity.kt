@@ -503,7 +503,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         sharedPref = SharedPref(this@MainActivity)
         sharedPref!!.setCheckSleepTime()
         tools = Tools(this@MainActivity)
-        radioModel = intent.getParcelableExtra("RADIO_RE")
+        radioModel = intent.getParcelableExtra(RADIO_REMOTE)
 
         // Everything below dereferences radioModel with !!, so a missing extra must end the
         // activity here, before any view wiring.
@@ -612,7 +612,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 {
                     bottomSheetBehavior?.isDraggable = true
                     linearLayoutTools?.visibility = View.VISIBLE
-                    binding.layoutBorromRadio.relativeRadioMain.setBackgroundColor(0)
+                    binding.layoutBorromRadio.relativeRadioMain.setBackgroundColor(Color.TRANSPARENT)
                     binding.layoutBorromRadio.coordinatorContainerRadio.visibility = View.GONE
 
                 }
@@ -768,7 +768,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         selectedIndex = 0
 
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, fragmentWeb!!, "collapsing_toolbar")
+            .replace(R.id.fragment_container, fragmentWeb!!, COLLAPSING_TOOLBAR_FRAGMENT_TAG)
             .commit()
         changeFondo()
         // Multiradio wins over the single stream: the first entry's URL plays by default, matching
@@ -1311,7 +1311,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt("selected_index", selectedIndex)
+        outState.putInt(SELECTED_TAG, selectedIndex)
     }
 
     private fun changeWebNot() {
@@ -1425,7 +1425,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The player service is stopped before handing over, and finish() keeps Back from
         // returning here. radioModel may be null and goes under "RADIO_REMOTE", while changeVideo
         // uses the key "RADIO_REM".
-        startActivity(Intent(this, MensajeActivity:: class.java).putExtra("RADIO_REMOTE",radioModel))
+        startActivity(Intent(this, MensajeActivity:: class.java).putExtra(VideosActivity.RADIO_REMOTE,radioModel))
         finish()
 
     }
@@ -1461,13 +1461,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     /**
-     * Request code 1 is the one passed in requestPermissions. Results come back in request order:
+     * REQUEST_CODE is the one passed in requestPermissions. Results come back in request order:
      * RECORD_AUDIO, then MODIFY_AUDIO_SETTINGS.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Open the fragment only when both requested permissions are granted
-        if (requestCode == 1 && grantResults.size > 0
+        if (requestCode == REQUEST_CODE && grantResults.size > 0
             && grantResults[0] == PackageManager.PERMISSION_GRANTED
             && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             openFragment()
@@ -1483,7 +1483,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         permissions.add(Manifest.permission.RECORD_AUDIO)
         // Add permissions to change the audio configuration
         permissions.add(Manifest.permission.MODIFY_AUDIO_SETTINGS)
-        ActivityCompat.requestPermissions(this, permissions.toTypedArray(), 1)
+        ActivityCompat.requestPermissions(this, permissions.toTypedArray(), REQUEST_CODE)
     }
 
     // Method when permissions is not granted
@@ -1783,8 +1783,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
     fun minimizeApp() {
         // Opens the home screen so the app moves to the background without being finished.
-        val intent = Intent("android.intent.action.MAIN")
-        intent.addCategory("android.intent.category.HOME")
+        val intent = Intent(Intent.ACTION_MAIN)
+        intent.addCategory(Intent.CATEGORY_HOME)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
     }
