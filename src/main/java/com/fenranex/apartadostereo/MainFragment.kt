@@ -68,7 +68,7 @@ class MainFragment : Fragment() {
                     // Collectors start only once radio exists, so the lists are filled only after
                     // the feed URL is known.
                     flowScopes()
-                    flowScopes2()
+                    flowScopesRanking()
                     val parser = Parser.Builder()
                         .context(requireContext())
                         .charset(Charsets.UTF_8)
@@ -173,7 +173,7 @@ class MainFragment : Fragment() {
             }
         }
     }
-    private fun flowScopes2() {
+    private fun flowScopesRanking() {
         podcastJob?.cancel()
         podcastJob = lifecycleScope.launchWhenStarted {
             rankingViewModel.podcast.collect { result ->

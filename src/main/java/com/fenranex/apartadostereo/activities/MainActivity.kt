@@ -2148,7 +2148,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         })
 
         viewModel.loading.observe(this, Observer {
-            initObserversLambda36(it)
+            onLoadingChanged(it)
         })
 
     }
@@ -2907,18 +2907,18 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         return radioModel
     }
 
-    private fun exitDialogLambda31(dialogInterface: DialogInterface, i: Int) {}
+    private fun onExitDialogCancel(dialogInterface: DialogInterface, i: Int) {}
 
-    private fun initObserversLambda36(data: Boolean?) {
+    private fun onLoadingChanged(data: Boolean?) {
     }
 
-    private fun onCreateLambda18() {
+    private fun onCreateDelayed() {
     }
 
-    private fun openTimeDialogLambda24(dialogInterface: DialogInterface, i: Int) {
+    private fun onTimeDialogCancel(dialogInterface: DialogInterface, i: Int) {
     }
 
-    private fun openTimeSelectDialogLambda23(dialogInterface: DialogInterface, i: Int) {
+    private fun onTimeSelectDialogCancel(dialogInterface: DialogInterface, i: Int) {
     }
 
     private fun openFragment() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Returns the activity's own store, so ViewModels are scoped to this activity.
  */
-class ViewModelStoreProducer2(private val activity: ComponentActivity) : () -> ViewModelStore {
+class ViewModelStoreProducer(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         return activity.viewModelStore
     }

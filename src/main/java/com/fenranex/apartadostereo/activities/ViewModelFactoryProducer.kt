@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * The activity's default factory is read when invoked, not at construction.
  */
-class ViewModelFactoryProducer1(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+class ViewModelFactoryProducer(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         return activity.defaultViewModelProviderFactory
     }
