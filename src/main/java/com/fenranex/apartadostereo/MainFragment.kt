@@ -23,9 +23,7 @@ import com.fenranex.apartadostereo.new_model.NewModelViewModel
 import com.fenranex.apartadostereo.noticias.Noticia2Adapter
 import com.fenranex.apartadostereo.noticias.NoticiaDetActivity
 import com.fenranex.apartadostereo.noticias.NoticiaViewModel
-import com.fenranex.apartadostereo.podcast.PodcastModel
 import com.fenranex.apartadostereo.ranking.RankingAdapter
-import com.prof.rssparser.Article
 import com.prof.rssparser.Channel
 import com.prof.rssparser.Parser
 import kotlinx.coroutines.Job
@@ -124,7 +122,7 @@ class MainFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = MainFragmentBinding.inflate(inflater, container, false)
-        adapter = Noticia2Adapter { it: Article ->
+        adapter = Noticia2Adapter {
             startActivity(
                 Intent(
                     requireContext(),
@@ -133,7 +131,7 @@ class MainFragment : Fragment() {
             )
         }
 
-        rankingAdapter = RankingAdapter { it: PodcastModel ->
+        rankingAdapter = RankingAdapter {
             (requireActivity() as MainActivity).playPodcast(it)
         }
         binding.imgMessage.setOnClickListener {

@@ -746,10 +746,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // With a sleep timer running this shows its countdown, otherwise the minutes picker.
         imageTimer?.setOnClickListener { openClock() }
         imageVolumen?.setOnClickListener { changeVolume() }
-        val navigationView = findViewById<BottomNavigationView>(R.id.bottomNavMain)
-        bottomNavigationView = navigationView
+        bottomNavigationView = findViewById(R.id.bottomNavMain)
         // The companion's mapping opens the section of the tapped item.
-        navigationView?.setOnNavigationItemSelectedListener { item: MenuItem ->
+        bottomNavigationView.setOnNavigationItemSelectedListener { item: MenuItem ->
             onNavigationItemSelected(this, item)
         }
         radioManager = RadioManager.with()
@@ -1000,11 +999,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         imgMax.setColorFilter(Color.BLACK)
         imgMin.setColorFilter(Color.BLACK)
         val seekBar: VerticalSeekBar = view.findViewById(R.id.seek_bar_volume)
-        (seekBar.getThumb() as Drawable).setColorFilter(
+        seekBar.thumb.setColorFilter(
             sharedPref!!.getFirstColor(),
             PorterDuff.Mode.SRC_IN
         )
-        (seekBar.getProgressDrawable() as Drawable).setColorFilter(
+        seekBar.progressDrawable.setColorFilter(
             sharedPref!!.getSecondColor(),
             PorterDuff.Mode.SRC_IN
         )
@@ -1048,8 +1047,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     fun openTimeSelectDialog() {
         val builder = AlertDialog.Builder(this@MainActivity)
         builder.setTitle(getString(R.string.sleep_time))
-        val inflater = layoutInflater
-        val view = inflater.inflate(R.layout.lyt_dialog_select_time, null)
+        val view = layoutInflater.inflate(R.layout.lyt_dialog_select_time, null)
         builder.setView(view)
         val txtMin: TextView = view.findViewById(R.id.txt_minutes)
         txtMin.setText("1 " + getString(R.string.min))
@@ -1072,9 +1070,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 val min = time % 60
                 val hourString = hours.toString()
                 val minString = min.toString()
-                val time1 =
+                txtMin.setText(
                     (if (hourString.length == 1) "0$hourString" else hourString) + ":" + if (minString.length == 1) "0$minString" else minString
-                txtMin.setText(time1)
+                )
             }
 
             override fun onStartTrackingTouch(seekBar: IndicatorSeekBar) {}
@@ -1137,8 +1135,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     fun openTimeDialog() {
         val builder = AlertDialog.Builder(this@MainActivity)
         builder.setTitle(getString(R.string.sleep_time))
-        val inflater = layoutInflater
-        val view = inflater.inflate(R.layout.lyt_dialog_time, null)
+        val view = layoutInflater.inflate(R.layout.lyt_dialog_time, null)
         builder.setView(view)
         val txtTime: TextView = view.findViewById(R.id.txt_time)
         builder.setNegativeButton(
@@ -1274,7 +1271,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (constraintChatMain != null) constraintChatMain!!.setVisibility(View.GONE)
         supportFragmentManager.beginTransaction().replace(
             R.id.fragment_container,
-            NoticiaFragment.Companion.newInstance(radioModel?.radio_url_rss)
+            NoticiaFragment.newInstance(radioModel?.radio_url_rss)
         ).commit()
     }
 
@@ -1343,11 +1340,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
                 // trimIndent removes the shared indentation. The shared text is two lines:
                 // share_text, then the store link built from packageName.
-                val sAux = """
+                val body = """
                     ${getString(R.string.share_text)}
                     https://play.google.com/store/apps/details?id=${packageName}
                     """.trimIndent()
-                i.putExtra(Intent.EXTRA_TEXT, sAux)
+                i.putExtra(Intent.EXTRA_TEXT, body)
                 i.type = "text/plain"
                 startActivity(Intent.createChooser(i, "Share"))
             }
@@ -1893,13 +1890,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val uri: Uri = Uri.parse(
             radioModel!!.radio_instagram
         )
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
+        val appIntent = Intent(Intent.ACTION_VIEW, uri)
         // Limiting the intent to the Instagram app makes startActivity throw
         // ActivityNotFoundException when that app is absent. The catch then reopens the same URI
         // without a package.
-        likeIng.setPackage("com.instagram.android")
+        appIntent.setPackage("com.instagram.android")
         try {
-            startActivity(likeIng)
+            startActivity(appIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(
                 Intent(
@@ -1943,10 +1940,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun applyFontToMenuItem(mi: MenuItem) {
         val font = ResourcesCompat.getFont(this, R.font.clanpro)
-        val mNewTitle = SpannableString(mi.title)
+        val newTitle = SpannableString(mi.title)
         // The span covers the whole title, from 0 to its length.
-        mNewTitle.setSpan(CustomTypefaceSpan("", font), 0, mNewTitle.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        mi.title = mNewTitle
+        newTitle.setSpan(CustomTypefaceSpan("", font), 0, newTitle.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        mi.title = newTitle
     }
 
     private fun changeFondo(){
@@ -2471,8 +2468,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     // The singular word is used only for exactly 1. A missing field is treated as
                     // 0 when choosing the word.
                     val txtCon = if ((n ?: 0L)==1L) "Conetado" else "Conectados"
-                    val rCon = "" + n +" "+txtCon
-                    textVistas?.text = rCon
+                    textVistas?.text = "" + n +" "+txtCon
                 }
             }
     }
@@ -2638,7 +2634,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         }
                         // The blur needs a Bitmap, so the loaded drawable is cast to
                         // BitmapDrawable to get it.
-                        val map: Bitmap = (resource as BitmapDrawable).bitmap
+                        val bitmap: Bitmap = (resource as BitmapDrawable).bitmap
                         if (newRadio != null) {
                             newRadio?.setImageDraw(resource)
                         }
@@ -2646,7 +2642,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             imageBottom.setImageDrawable(resource)
                         }
 
-                        Blurry.with(this@MainActivity).radius(100).from(map).into(imgFondo)
+                        Blurry.with(this@MainActivity).radius(100).from(bitmap).into(imgFondo)
                         changeColorStatusNavToolbar(resource.toBitmap())
                     }
                 }
@@ -2682,7 +2678,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         // Switches back to the station URL. The podcast reference is cleared so the podcast is no
         // longer the current source.
-        urlToPlay = radioModel?.getRadio_url()
+        urlToPlay = radioModel?.radio_url
         podcast = null
         if (::textCancion.isInitialized) {
             textCancion.setText(R.string.now_playing)
@@ -2696,10 +2692,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (::textArtistaFull.isInitialized) {
             textArtistaFull.setText(R.string.app_name)
         }
-        val title = getString(R.string.now_playing)
-        data.title = title
-        val artista = getString(R.string.app_name)
-        data.art = artista
+        data.title = getString(R.string.now_playing)
+        data.art = getString(R.string.app_name)
 
         viewModelNewModel.changePlayData(data)
         //Aqui imagen principal
@@ -2709,18 +2703,18 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // The blurred background is built from the bundled BACKGROUND_IMAGE_BG resource, the same
         // image set on imageArt just above.
-        val map: Bitmap =
+        val bitmap: Bitmap =
             (ContextCompat.getDrawable(
                 this,
                 Tools.BACKGROUND_IMAGE_BG
             ) as BitmapDrawable).bitmap
 
-        Blurry.with(this).radius(100).from(map)
+        Blurry.with(this).radius(100).from(bitmap)
             .into(imgFondo)
 
         // A station with no multiradio entries uses changeFondo. Otherwise the multiradio images
         // are applied.
-        if (radioModel!!.getMultiradio().isEmpty()) {
+        if (radioModel!!.multiradio.isEmpty()) {
             changeFondo()
         } else {
             changeImagesMulti()

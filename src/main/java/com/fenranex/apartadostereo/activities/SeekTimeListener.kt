@@ -16,7 +16,7 @@ class SeekTimeListener(
 
     override fun onSeeking(seekParams: SeekParams) {
         // For example, progress 15 shows "15 " followed by R.string.min.
-        tvMin.text = "${seekParams.progress} ${(activity.getString(R.string.min))}"
+        tvMin.text = "${seekParams.progress} ${activity.getString(R.string.min)}"
     }
 
     override fun onStartTrackingTouch(seekBar: IndicatorSeekBar) {

@@ -189,14 +189,14 @@ class MenuDialog : DialogFragment() {
     }
     private fun insta(){
         val uri = Uri.parse("https://www.instagram.com/examplestation/?hl=es-la")
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
+        val appIntent = Intent(Intent.ACTION_VIEW, uri)
 
         // Pinning the Instagram package makes startActivity throw when that app is absent. The
         // catch then opens the same uri in whatever handles it.
-        likeIng.setPackage("com.instagram.android")
+        appIntent.setPackage("com.instagram.android")
 
         try {
-            startActivity(likeIng)
+            startActivity(appIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(Intent(Intent.ACTION_VIEW,
                 uri))

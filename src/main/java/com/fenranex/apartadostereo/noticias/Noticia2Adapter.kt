@@ -50,8 +50,8 @@ class Noticia2Adapter(
                 if (rssItem.categories.isNotEmpty()) {
                     val categoryText = when {
                         rssItem.categories.size > 1 -> {
-                            val ramdom = Random.nextInt(0, rssItem.categories.size)
-                            rssItem.categories[ramdom]
+                            val index = Random.nextInt(0, rssItem.categories.size)
+                            rssItem.categories[index]
                         }
                         else -> {
                             rssItem.categories[0]

@@ -26,7 +26,6 @@ class NoticiaDetActivity : AppCompatActivity() {
 
         var not: Article? = null
 
-        val intent = intent
         if (intent != null) {
             not = intent.getSerializableExtra(NOT) as Article
         }
@@ -59,8 +58,8 @@ class NoticiaDetActivity : AppCompatActivity() {
         if (not!!.categories.isNotEmpty()) {
             val categoryText = when {
                 not!!.categories.size > 1 -> {
-                    val ramdom = Random.nextInt(0, not!!.categories.size)
-                    not!!.categories[ramdom]
+                    val index = Random.nextInt(0, not!!.categories.size)
+                    not!!.categories[index]
                 }
                 else -> {
                     not!!.categories[0]

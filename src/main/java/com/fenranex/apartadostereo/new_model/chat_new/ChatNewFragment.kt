@@ -176,10 +176,10 @@ class ChatNewFragment : Fragment() {
 
         binding?.fabChat?.setOnClickListener {
 
-            val s = binding?.editChat?.text.toString()
+            val mensaje = binding?.editChat?.text.toString()
 
             // Empty input is ignored. The field is cleared before the write is issued.
-            if (s.isNotEmpty()){
+            if (mensaje.isNotEmpty()){
 
                 val auth = FirebaseAuth.getInstance()
 
@@ -188,18 +188,17 @@ class ChatNewFragment : Fragment() {
                 // there is no user or photo.
                 val foto = user?.photoUrl.toString()
                 val nombre = user?.displayName
-                val mensaje = s
 
-                val usuario = Chat()
-                usuario.foto = foto
-                usuario.nombre = nombre
-                usuario.mensaje = mensaje
+                val chat = Chat()
+                chat.foto = foto
+                chat.nombre = nombre
+                chat.mensaje = mensaje
                 // Milliseconds since the epoch. getsChats orders and pages messages by this field.
-                usuario.timestamp = Date().time
+                chat.timestamp = Date().time
 
                 binding?.editChat?.setText("")
 
-                sendMessage(usuario)
+                sendMessage(chat)
 
             }
 
@@ -250,11 +249,11 @@ class ChatNewFragment : Fragment() {
         // Results reach this callback only through onActivityResult.
         LoginManager.getInstance().registerCallback(callbackManager, object :
             FacebookCallback<LoginResult> {
-            override fun onSuccess(resut: LoginResult?) {
-                if (resut != null){
+            override fun onSuccess(result: LoginResult?) {
+                if (result != null){
                     // The Facebook access token is exchanged for a Firebase credential. The
                     // visible views change only once Firebase sign-in succeeds.
-                    val credencial = FacebookAuthProvider.getCredential(resut.accessToken.token)
+                    val credencial = FacebookAuthProvider.getCredential(result.accessToken.token)
                     loginCredencial(credencial)
                 }else{
                     Toast.makeText(requireContext(),"Error",Toast.LENGTH_SHORT).show()
@@ -335,12 +334,12 @@ class ChatNewFragment : Fragment() {
 
         // The newest page scrolls on its first load only; its later snapshots bring others' posts.
         var primeraCarga = isPrimero
-        val escucha = mensajes.addSnapshotListener { task, error ->
+        val escucha = mensajes.addSnapshotListener { snapshot, error ->
             if (error != null){
                 Log.e("ErrorChatListener","$error")
                 return@addSnapshotListener
             }
-            when (task){
+            when (snapshot){
                 null -> {
 
                 }
@@ -350,14 +349,14 @@ class ChatNewFragment : Fragment() {
                     // arrived.
                     isLoad = false
 
-                    for (i in task.documentChanges.indices) {
-                        val chat = task.documentChanges[i].document.toObject(Chat::class.java)
+                    for (i in snapshot.documentChanges.indices) {
+                        val chat = snapshot.documentChanges[i].document.toObject(Chat::class.java)
                         // Only additions are applied. Modified or removed documents never change
                         // the list. newIndex and isPrimero tell the adapter where the message goes
                         // within its page.
-                        if (task.documentChanges[i].type == DocumentChange.Type.ADDED) {
-                            chat.doc = task.documentChanges[i].document
-                            adapter?.addMensaje(chat,task.documentChanges[i].newIndex,isPrimero)
+                        if (snapshot.documentChanges[i].type == DocumentChange.Type.ADDED) {
+                            chat.doc = snapshot.documentChanges[i].document
+                            adapter?.addMensaje(chat,snapshot.documentChanges[i].newIndex,isPrimero)
 
                         }
                     }
